@@ -2,6 +2,7 @@ package elravio.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -55,10 +56,10 @@ public final class BossbarConfig {
 			data.columns = Math.max(1, Math.min(3, data.columns));
 			data.maxRows = Math.max(1, Math.min(10, data.maxRows));
 		}
-		catch (IOException exception)
+		catch (IOException | JsonParseException exception)
 		{
-			// A read failure keeps defaults in memory only; the bad file is not overwritten until
-			// something is saved.
+			// A read or parse failure keeps defaults in memory only; the bad file is not overwritten
+			// until something is saved.
 			data = new BossbarConfigData();
 			data.entries.add("Ender Dragon");
 		}

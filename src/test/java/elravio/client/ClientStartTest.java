@@ -49,5 +49,8 @@ class ClientStartTest {
     assertEquals("{\"columns\": 7, \"maxRows\": 0}", Files.readString(CONFIG));
     start("");
     assertEquals("ALLOW [] 1x3", settings());
+    start("{\"mode\": \"BLOCK\", \"entries\": [\"Wither\"");
+    assertEquals("ALLOW [Ender Dragon] 1x3", settings());
+    assertEquals("{\"mode\": \"BLOCK\", \"entries\": [\"Wither\"", Files.readString(CONFIG));
   }
 }
